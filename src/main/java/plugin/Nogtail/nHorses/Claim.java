@@ -49,11 +49,6 @@ public class Claim {
 				return false;
 			}
 		}
-		// The withdrawal is tried first. The bypass permission only excuses a failed withdrawal.
-		if (!nHorses.getEconomy().withdraw(p, nHorses.getConfigManager().getConfig().getDouble("claimcost")) && !(p.hasPermission("nhorses.bypass.cost"))) {
-			Messaging.send(p, Message.getMessage("ECO_BADECO"));
-			return false;
-		}
 		Integer owned = 0;
 		
 		for (String key : nHorses.getDataManager().getHorses()) {
@@ -66,6 +61,12 @@ public class Claim {
 		// can claim one more. Ownership is matched by player name.
 		if (!((nHorses.getConfigManager().getConfig().getInt("maxclaimed") > owned) || (p.hasPermission("nhorses.bypass.maxclaim")))) {
 			Messaging.send(p, "You have reached the maximum amount of horses!");
+			return false;
+		}
+		// The withdrawal is tried last, so a refused claim costs nothing. The bypass permission only
+		// excuses a failed withdrawal.
+		if (!nHorses.getEconomy().withdraw(p, nHorses.getConfigManager().getConfig().getDouble("claimcost")) && !(p.hasPermission("nhorses.bypass.cost"))) {
+			Messaging.send(p, Message.getMessage("ECO_BADECO"));
 			return false;
 		}
 		Chunk chunk = e.getLocation().getChunk();

@@ -42,9 +42,11 @@ implements Listener {
 	@EventHandler
 	public void onHorseJump(HorseJumpEvent event) {
 		Horse horse = event.getEntity();
+		nHorse nH = nHorses.getDataManager().getHorseFromUuid(horse.getUniqueId());
 
-		// There is no tracked-horse or owner check here, so every jumping horse is passed to
-		// updateJump.
+		// Only a stored horse with an owner is passed to updateJump, as in onPlayerMove.
+		if (nH == null || nH.getOwner() == null)
+			return;
 		if (nHorses.getLevelManager().updateJump(horse))
 			Messaging.send((CommandSender)horse.getPassenger(), "Jump level increased!");
 	}
