@@ -37,7 +37,11 @@ public class Entity {
 		return passenger;
 	}
 
+	/* Either one leaves whom it rode with before */
 	public void setPassenger(Entity passenger) {
+		eject();
+		if (passenger.vehicle != null)
+			passenger.vehicle.eject();
 		this.passenger = passenger;
 		passenger.vehicle = this;
 	}
