@@ -131,7 +131,7 @@ class nHorsesTest {
 	@Test
 	void claimRefusals() throws Exception {
 		claimed();
-		has(run("Bob /NH Claim Star", "Ann /NH Spawn", "ride Bob 2", "Bob /NH Claim Star", "Bob /NH Claim Bad-Name", "Bob /NH Claim bOLT", "ride Bob 1"),
+		has(run("Bob /NH Claim Star", "Ann /NH Spawn", "ride Bob 2", "Bob /NH Claim Star", "Bob /NH Claim Bad-Name", "Bob /NH Claim bOLT"),
 				told("Bob", "You are not riding a horse!"), told("Bob", Message.getMessage("ECO_BADECO")),
 				told("Bob", Message.getMessage("HORSE_BADNAME")), told("Bob", Message.getMessage("HORSE_NAMEINUSE")));
 		has(run("Ann /NH Claim Star"), told("Ann", "That horse has already been claimed!"));

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -69,7 +70,7 @@ public abstract class JavaPlugin {
 			if (in == null)
 				throw new IllegalArgumentException("No resource " + path);
 			file.getParentFile().mkdirs();
-			Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {
 			throw new IllegalArgumentException("Could not save " + path, e);
 		}
