@@ -137,9 +137,10 @@ public class StandInServer {
 						player.getVehicle().teleport(to);
 				}
 			} else if (words[0].equals("jump")) {
-				if (!(player(words[1]).getVehicle() instanceof Horse))
+				Entity vehicle = player(words[1]).getVehicle();
+				if (!(vehicle instanceof Horse))
 					throw new IllegalArgumentException(words[1] + " rides no horse");
-				server.getPluginManager().callEvent(new HorseJumpEvent((Horse) player(words[1]).getVehicle()));
+				server.getPluginManager().callEvent(new HorseJumpEvent((Horse) vehicle));
 			} else if (words[0].equals("hit"))
 				report(new EntityDamageByEntityEvent(horse(words[2]), player(words[1]), number(words[3])));
 			else if (words[0].equals("shoot")) {
