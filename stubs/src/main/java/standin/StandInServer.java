@@ -27,6 +27,7 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Horse;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
@@ -144,9 +145,9 @@ public class StandInServer {
 			} else if (words[0].equals("hit"))
 				report(new EntityDamageByEntityEvent(horse(words[2]), player(words[1]), number(words[3])));
 			else if (words[0].equals("shoot")) {
-				/* An arrow, which is no player */
+				/* An arrow, shot by the named player if there is one */
 				Horse horse = horse(words[1]);
-				report(new EntityDamageByEntityEvent(horse, new Entity(UUID.randomUUID(), horse.getLocation()), number(words[2])));
+				report(new EntityDamageByEntityEvent(horse, new Projectile(UUID.randomUUID(), horse.getLocation(), words.length > 3 ? player(words[3]) : null), number(words[2])));
 			} else if (words[0].equals("kill")) {
 				Horse horse = horse(words[1]);
 				server.getPluginManager().callEvent(new EntityDeathEvent(horse));

@@ -7,6 +7,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
+import org.bukkit.World;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -44,7 +45,9 @@ public class DataManager {
 	 public void saveData() {
 		  try {
 		   data.save(dataFile);
-		  } catch (IOException e) {}
+		  } catch (IOException e) {
+		   Bukkit.getLogger().severe("Could not save horse data: " + e.getMessage());
+		  }
 		 }
 	
 	public void setHorse(nHorse horse) {
@@ -54,8 +57,9 @@ public class DataManager {
 		data.set(uuid + ".trusted", horse.getTrusted());
 		data.set(uuid + ".xp", horse.getXp());
 		// Stored as "world,x,z", for example "world,3,-7". getHorseFromUuid splits it on commas,
-		// so the world name must hold no comma.
-		data.set(uuid + ".chunk", horse.getChunk().getWorld().getName() + "," + horse.getChunk().getX() + "," + horse.getChunk().getZ());
+		// so the world name must hold no comma. A horse with no chunk keeps the stored one.
+		if (horse.getChunk() != null)
+			data.set(uuid + ".chunk", horse.getChunk().getWorld().getName() + "," + horse.getChunk().getX() + "," + horse.getChunk().getZ());
 	}
 	
 	public nHorse getHorseFromUuid(UUID uuid) {
@@ -67,7 +71,9 @@ public class DataManager {
 			Double xp = data.getDouble(uuid.toString() + ".xp");
 			String chunkString = data.getString(uuid.toString() + ".chunk");
 			String splitChunk[] = chunkString.split(",");
-			nHorse horse = new nHorse(uuid, name, owner, trusted, xp, Bukkit.getServer().getWorld(splitChunk[0]).getChunkAt(Integer.parseInt(splitChunk[1]), Integer.parseInt(splitChunk[2])));
+			// A horse whose world is not loaded gets no chunk.
+			World world = Bukkit.getServer().getWorld(splitChunk[0]);
+			nHorse horse = new nHorse(uuid, name, owner, trusted, xp, world == null ? null : world.getChunkAt(Integer.parseInt(splitChunk[1]), Integer.parseInt(splitChunk[2])));
 			return horse;
 		}
 		return null;

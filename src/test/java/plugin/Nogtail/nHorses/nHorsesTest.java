@@ -100,6 +100,13 @@ class nHorsesTest {
 		has(Files.readString(new File(dir, "plugins/nHorses/data.yml").toPath()), "chunk: world,2,-2");
 		start(true);
 		has(run("join Ann", "Ann /NH Info Bolt"), "[Ann] Owner: Ann");
+		/* A stored world that is gone leaves the horse's record usable by name */
+		server.stop();
+		File data = new File(dir, "plugins/nHorses/data.yml"), config = new File(dir, "plugins/nHorses/config.yml");
+		Files.writeString(data.toPath(), Files.readString(data.toPath()).replace("world,2,-2", "nether,2,-2"));
+		Files.writeString(config.toPath(), Files.readString(config.toPath()).replace("checkdata: true", "checkdata: false"));
+		start(true);
+		has(run("join Ann", "join Bob", "Ann /NH Trust Bob Bolt", "Ann /NH List"), told("Ann", "Successfully trusted Bob!"), "[Ann] Bolt: Ann");
 	}
 
 	@Test
@@ -230,6 +237,7 @@ class nHorsesTest {
 		claimed();
 		has(run("join Cy", "join Op op", "Ann /NH Trust Bob Bolt", "hit Cy 1 1"), told("Cy", Message.getMessage("HORSE_NOTOWNER")), "EntityDamageByEntityEvent cancelled");
 		assertFalse(run("hit Ann 1 1", "hit Bob 1 1", "hit Op 1 1", "shoot 1 1").contains("cancelled"));
+		assertEquals(1, count(run("shoot 1 1 Cy", "shoot 1 1 Ann"), "cancelled"));
 		nHorses.getConfigManager().getConfig().set("invincible", true);
 		assertEquals(2, count(run("shoot 1 1", "hit Ann 1 1"), "cancelled"));
 	}

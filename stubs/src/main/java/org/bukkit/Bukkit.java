@@ -1,5 +1,7 @@
 package org.bukkit;
 
+import java.util.logging.Logger;
+
 import org.bukkit.entity.Player;
 
 /* Stand-in for the server API's static entry point: hands on to the one running Server. */
@@ -20,6 +22,10 @@ public class Bukkit {
 
 	public static Player getPlayerExact(String name) {
 		return server.getPlayerExact(name);
+	}
+
+	public static Logger getLogger() {
+		return Logger.getLogger("Server");
 	}
 
 	public static void broadcastMessage(String message) {

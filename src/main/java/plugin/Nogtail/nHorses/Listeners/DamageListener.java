@@ -4,8 +4,10 @@ import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Horse;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
@@ -33,11 +35,15 @@ implements Listener {
 			return;
 		}
 		// Arrows and other projectiles land here, because the damager is the projectile rather
-		// than its shooter. "invincible" then cancels the hit even for untracked horses.
-		if (!(event.getDamager() instanceof Player)) {
+		// than its shooter. "invincible" then cancels the hit even for untracked horses. A
+		// projectile shot by a player goes on to the checks below as that player.
+		Entity damager = event.getDamager();
+		if (!(damager instanceof Player)) {
 			if (nHorses.getConfigManager().getConfig().getBoolean("invincible"))
 				event.setCancelled(true);
-			return;
+			if (!(damager instanceof Projectile && ((Projectile) damager).getShooter() instanceof Player))
+				return;
+			damager = (Player) ((Projectile) damager).getShooter();
 		}
 		if (horse == null) {
 			return;
@@ -45,7 +51,7 @@ implements Listener {
 		if (horse.getOwner() == null) {
 			return;
 		}
-		Player player = (Player)event.getDamager();
+		Player player = (Player)damager;
 		
 		// A bypass permission, the owner's name or a trusted name lets the hit through. Only other
 		// players get the notice and have the hit cancelled.
@@ -81,8 +87,8 @@ implements Listener {
 			event.setCancelled(true);
 		}
 
-		// A hit cancelled by "invincible" still reaches the health level update with its damage.
-		if (nHorses.getLevelManager().updateHealth((Horse)event.getEntity(), event.getDamage())) {
+		// A cancelled hit does not count toward the health level.
+		if (!event.isCancelled() && nHorses.getLevelManager().updateHealth((Horse)event.getEntity(), event.getDamage())) {
 			if (event.getEntity().getPassenger() instanceof Player) {
 				Messaging.send((CommandSender)event.getEntity().getPassenger(), "Health level increased!");
 			}

@@ -23,9 +23,9 @@ public class ClaimCommand extends SimpleCommand {
 
 	@Override
 	public void execute(CommandSender sender, String[] args) {
-		Player p = (Player) sender;
-		// Riding nothing, or anything other than a horse, stops here.
-		if (!(p.getVehicle() instanceof Horse)) {
+		Player p = sender instanceof Player ? (Player) sender : null;
+		// The console, or a player riding nothing or anything other than a horse, stops here.
+		if (p == null || !(p.getVehicle() instanceof Horse)) {
 			Messaging.send(sender, "You are not riding a horse!");
 			return;
 		}
