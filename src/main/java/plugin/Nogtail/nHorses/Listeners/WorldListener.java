@@ -17,14 +17,10 @@ implements Listener {
 	@EventHandler
 	public void onChunkUnload(ChunkUnloadEvent event) {
 		Chunk chunk = event.getChunk();
-		UUID uuid;
-		Entity[] entities;
-		int length = (entities = chunk.getEntities()).length;
 		// Entities with no horse record are skipped. Each tracked horse found is stored again with
 		// this chunk.
-		for (int i = 0; i < length; i++) {
-			Entity entity = entities[i];
-			uuid = entity.getUniqueId();
+		for (Entity entity : chunk.getEntities()) {
+			UUID uuid = entity.getUniqueId();
 			nHorse horse = nHorses.getDataManager().getHorseFromUuid(uuid);
 			if (horse != null) {
 				// remember where the horse was when its chunk unloaded
