@@ -32,7 +32,7 @@ public class LevelManager {
 			jump.put(uuid, 0.0);
 		}
 		jump.put(uuid, jump.get(uuid) + 1);
-		// jump = numbers of blocks horse must jump
+		// jumps the horse must make before it gains a jump level
 		Double levelAmount = nHorses.getConfigManager().getConfig().getDouble("jumpbase") + 
 				(nHorses.getConfigManager().getConfig().getDouble("jumpmultiplier") * getJump(h));
 		// Threshold is jumpbase + jumpmultiplier × current jump level. With base 10, multiplier 5
@@ -72,15 +72,13 @@ public class LevelManager {
 	}
 	
 	public Integer getHealth(Horse h) {
-		Double health = h.getMaxHealth();
 		// Level is floor(maxHealth / healthsize). With maxHealth 30 and healthsize 4, the level is
 		// 7.
-		return (int) Math.floor(health / nHorses.getConfigManager().getConfig().getDouble("healthsize"));
+		return (int) Math.floor(h.getMaxHealth() / nHorses.getConfigManager().getConfig().getDouble("healthsize"));
 	}
 	
 	public Integer getJump(Horse h) {
-		Double jump = h.getJumpStrength();
-		return (int) Math.floor(jump / nHorses.getConfigManager().getConfig().getDouble("jumpsize"));
+		return (int) Math.floor(h.getJumpStrength() / nHorses.getConfigManager().getConfig().getDouble("jumpsize"));
 	}
 	
 	public Integer getSpeed(Horse h) {
