@@ -23,8 +23,8 @@ public class DataManager {
 	/**
 	 * Must run before any other method, since data stays null until then.
 	 */
-	public void setStorage(JavaPlugin plugin, String str) {
-	    dataFile = new File(plugin.getDataFolder(), str);
+	public void setStorage(JavaPlugin plugin, String name) {
+	    dataFile = new File(plugin.getDataFolder(), name);
 	 
 	    if (!dataFile.exists()) {
 	        try {
@@ -35,8 +35,7 @@ public class DataManager {
 	        }
 	    }
 	 
-	    FileConfiguration data = YamlConfiguration.loadConfiguration(dataFile);
-	    this.data = data;
+	    data = YamlConfiguration.loadConfiguration(dataFile);
 	}
 	
 	 /**
@@ -73,8 +72,7 @@ public class DataManager {
 			String splitChunk[] = chunkString.split(",");
 			// A horse whose world is not loaded gets no chunk.
 			World world = Bukkit.getServer().getWorld(splitChunk[0]);
-			nHorse horse = new nHorse(uuid, name, owner, trusted, xp, world == null ? null : world.getChunkAt(Integer.parseInt(splitChunk[1]), Integer.parseInt(splitChunk[2])));
-			return horse;
+			return new nHorse(uuid, name, owner, trusted, xp, world == null ? null : world.getChunkAt(Integer.parseInt(splitChunk[1]), Integer.parseInt(splitChunk[2])));
 		}
 		return null;
 		

@@ -142,13 +142,10 @@ public class nHorses extends JavaPlugin {
 	 */
 	private void checkData() {
 		Integer errors = 0;
-		for (String string : getDataManager().getHorses()) {
-			UUID uuid = UUID.fromString(string);
+		for (String key : getDataManager().getHorses()) {
+			UUID uuid = UUID.fromString(key);
 			nHorse horse = getDataManager().getHorseFromUuid(uuid);
-			Boolean exists = false;
-			if (horseManager.getHorse(uuid) != null)
-				exists = true;
-			if (!exists) {
+			if (horseManager.getHorse(uuid) == null) {
 				getDataManager().removeHorse(horse);
 				errors += 1;
 			}

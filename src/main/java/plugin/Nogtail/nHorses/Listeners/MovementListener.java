@@ -20,13 +20,12 @@ implements Listener {
 	@EventHandler
 	public void onPlayerMove(PlayerMoveEvent event) {
 		Player player = event.getPlayer();
-		UUID uuid;
 		if (!player.isInsideVehicle()) {
 			return;
 		}
 		if (!(player.getVehicle() instanceof Horse))
 			return;
-		uuid = player.getVehicle().getUniqueId();
+		UUID uuid = player.getVehicle().getUniqueId();
 		nHorse horse = nHorses.getDataManager().getHorseFromUuid(uuid);
 		if (horse == null) {
 			return;
@@ -35,7 +34,7 @@ implements Listener {
 			return;
 		}
 		// Straight-line 3D distance for this move, e.g. (0,64,0) to (3,64,4) gives 5.0.
-		Double distance = Double.valueOf(event.getFrom().distance(event.getTo()));
+		Double distance = event.getFrom().distance(event.getTo());
 		nHorses.getLevelManager().updateSpeed(horse, distance);
 	}
 

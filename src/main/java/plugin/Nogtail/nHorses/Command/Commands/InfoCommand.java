@@ -52,7 +52,7 @@ public class InfoCommand extends SimpleCommand {
 				if (!nH.getTrusted().isEmpty()) {
 					for (String trustedPlayer : nH.getTrusted()) {
 						// Each name is followed by ", ", so Ann and Bob give "Ann, Bob, ".
-						sb = sb.append(trustedPlayer + ", ");
+						sb.append(trustedPlayer + ", ");
 						trusted = sb.toString();
 					}
 				}

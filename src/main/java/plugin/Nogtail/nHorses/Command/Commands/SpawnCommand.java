@@ -42,8 +42,7 @@ public class SpawnCommand extends SimpleCommand {
 			return;
 		
 		/* Spawn horse */
-		EntityType type = EntityType.HORSE;
-		Horse horse = (Horse) p.getWorld().spawnEntity(loc, type);
+		Horse horse = (Horse) p.getWorld().spawnEntity(loc, EntityType.HORSE);
 	
 		/* Set properties */
 		hp.setProperties(properties, horse);

@@ -50,7 +50,7 @@ public class UntrustCommand extends SimpleCommand {
 		
 		/* Determine if user has permission to untrust players on this horse */
 		if (!(nH.getOwner().equals(sender.getName()) || sender.hasPermission("nhorses.trust.others"))) {
-			Messaging.send(((Player) sender), Message.getMessage("HORSE_NOTOWNER"));
+			Messaging.send(sender, Message.getMessage("HORSE_NOTOWNER"));
 			return;
 		}
 		
