@@ -10,11 +10,9 @@ import org.bukkit.command.CommandSender;
 public class Messaging {
 	public static void send(CommandSender commandSender, String message) {
 		commandSender.sendMessage(ChatColor.GOLD + "[nHorses] " + ChatColor.RED + message);
-		return;
 	}
 
 	public static void broadcast(String message) {
 		Bukkit.broadcastMessage(ChatColor.GOLD + "[nHorses] " + ChatColor.RED + message);
-		return;
 	}
 }

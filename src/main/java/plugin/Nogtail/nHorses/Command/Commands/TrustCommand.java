@@ -79,7 +79,6 @@ public class TrustCommand extends SimpleCommand {
 		nHorses.getDataManager().setHorse(nH);
 		
 		Messaging.send(sender, "Successfully trusted " + player.getName() + "!");
-		return;
 	}
 
 }

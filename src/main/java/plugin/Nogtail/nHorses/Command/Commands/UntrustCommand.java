@@ -79,7 +79,6 @@ public class UntrustCommand extends SimpleCommand {
 		nHorses.getDataManager().setHorse(nH);
 		
 		Messaging.send(sender, "Successfully untrusted " + player.getName() + "!");
-		return;
 	}
 
 }
